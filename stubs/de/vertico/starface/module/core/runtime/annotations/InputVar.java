@@ -1,0 +1,12 @@
+// Stand-in for the PBX module API's annotation of an input variable.
+package de.vertico.starface.module.core.runtime.annotations;
+
+import de.vertico.starface.module.core.model.VariableType;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface InputVar {
+    VariableType type() default VariableType.STRING;
+}
