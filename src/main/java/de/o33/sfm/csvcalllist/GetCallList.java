@@ -82,14 +82,14 @@ public class GetCallList implements IBaseExecutable {
         Date startBefore = new Date(this.startBefore);
         Date startAfter = new Date(this.startAfter);
         // When validation fails, these lines close the error block that paramsValid opened with
-        // its header and list, so both must keep this order in the log. Execution still goes on to
-        // the query afterwards.
+        // its header and list, so both must keep this order in the log. The query is then skipped.
         if (!paramsValid(context, accountId, startBefore, startAfter, directionRestriction, resultRestriction,
                 groupRestriction, orderProperty, orderDirection, countOffset, countLimit, withPstnPrefix)) {
             context.getLog().error(" ");
             context.getLog().error("Please revise module configuration.");
             context.getLog().error("-----------------------------------------------------");
             context.getLog().error(" ");
+            return;
         }
 
         // The business object is looked up from the runtime provider on each execution rather than

@@ -89,7 +89,7 @@ class GetCallListTest {
     }
 
     @Test
-    void invalidConfigurationLogsOneErrorBlockAndStillQueries() throws Exception {
+    void invalidConfigurationLogsOneErrorBlockAndSkipsTheQuery() throws Exception {
         GetCallList function = new GetCallList();
         function.accountId = 1;
         function.countLimit = -1;
@@ -102,7 +102,6 @@ class GetCallListTest {
                 " ", "Please revise module configuration.", dashes, " ");
         assertEquals(expected.stream().map(line -> "ERROR " + line).collect(Collectors.toList()),
                 Arrays.asList(logged.toString().split(System.lineSeparator())));
-        assertEquals(Arrays.asList("c1", "c2", "c3"),
-                function.objList.stream().map(call -> call.get("id")).collect(Collectors.toList()));
+        assertEquals(Arrays.asList(), function.objList);
     }
 }
